@@ -118,6 +118,7 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
+		InterstitialHelper.load(this);
 
 		ratePrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -279,6 +280,8 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 		intent.putExtra("category", categoryTitles[position]);
 		// Sent as a string because the share screen parses it with Integer.parseInt.
 		intent.putExtra("number", "" + stickerCounts[position]);
+		// The "Gif" row's stickers are shared as GIF files.
+		intent.putExtra("gifClicked", position == 5);
 
 		startActivity(intent);
 

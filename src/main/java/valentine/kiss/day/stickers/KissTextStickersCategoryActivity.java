@@ -28,7 +28,7 @@ import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismis
 import valentine.kiss.day.stickers.adapter.StickerCategoryAdapter;
 
 /**
- * Lists the text sticker categories. Tapping a row opens KissTextStickersShareActivity with the
+ * Lists the text sticker categories. Tapping a row opens KissStickerShareActivity with the
  * title and count taken from the resource arrays at the same index.
  */
 public class KissTextStickersCategoryActivity extends android.support.v7.app.c implements
@@ -112,6 +112,7 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
+		InterstitialHelper.load(this);
 
 		initToolbar();
 		ratePrefs = PreferenceManager
@@ -243,7 +244,7 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 	 */
 	private void openStickerShare(int position) {
 		Intent intent = new Intent(KissTextStickersCategoryActivity.this,
-				KissTextStickersShareActivity.class);
+				KissStickerShareActivity.class);
 
 		intent.putExtra("type", "stickers");
 

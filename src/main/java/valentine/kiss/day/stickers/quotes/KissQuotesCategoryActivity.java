@@ -126,6 +126,7 @@ public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemC
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         loadAd();
+        InterstitialHelper.load(this);
     }
 
 

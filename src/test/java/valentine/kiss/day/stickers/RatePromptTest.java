@@ -1,0 +1,102 @@
+package valentine.kiss.day.stickers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static valentine.kiss.day.stickers.LauncherTest.open;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import valentine.kiss.day.stickers.quotes.KissQuotesCategoryActivity;
+
+/** The rate prompt of the three category screens. */
+@RunWith(RobolectricTestRunner.class)
+public class RatePromptTest {
+
+	private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(
+			KissStickerCategoryActivity.class, KissTextStickersCategoryActivity.class,
+			KissQuotesCategoryActivity.class);
+
+	/** Presses back on the screen and gives the prompt that it showed, or null. */
+	private static AlertDialog pressBack(Activity screen) {
+		ShadowAlertDialog.reset();
+		screen.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void click(AlertDialog prompt, int button) {
+		prompt.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void firstBackShowsThePromptAndLaterClosesIt() {
+		for (Class<? extends Activity> screenClass : SCREENS) {
+			Activity screen = open(screenClass, null);
+			AlertDialog prompt = pressBack(screen);
+			assertTrue(prompt.isShowing());
+			assertFalse(screen.isFinishing());
+			assertEquals(screen.getString(R.string.app_name), shadowOf(prompt).getTitle().toString());
+			assertTrue(shadowOf(prompt).getMessage().toString().startsWith(
+					"We are constantly working to improve this app for you."));
+			assertEquals("Needs Work", prompt.getButton(DialogInterface.BUTTON_NEUTRAL).getText());
+			assertEquals("love it!", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText()
+					.toString().toLowerCase());
+			assertEquals("Later", prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+			click(prompt, DialogInterface.BUTTON_NEGATIVE);
+			assertFalse(prompt.isShowing());
+			assertNull(pressBack(screen));
+			assertTrue(screen.isFinishing());
+		}
+	}
+
+	@Test
+	public void needsWorkOpensAnEmailChooser() {
+		for (Class<? extends Activity> screenClass : SCREENS) {
+			Activity screen = open(screenClass, null);
+			click(pressBack(screen), DialogInterface.BUTTON_NEUTRAL);
+			Intent chooser = shadowOf(screen).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(Intent.ACTION_SEND, email.getAction());
+			assertArrayEquals(new String[] { screen.getString(R.string.email_id) },
+					email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+			assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback for"));
+		}
+	}
+
+	@Test
+	public void loveItOpensTheStoreAndAFiledRatingLetsBackLeave() {
+		for (Class<? extends Activity> screenClass : SCREENS) {
+			Activity screen = open(screenClass, null);
+			PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
+			click(pressBack(screen), DialogInterface.BUTTON_POSITIVE);
+			Intent store = shadowOf(screen).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, store.getAction());
+			assertEquals(Uri.parse("market://details?id=valentine.kiss.day.stickers"), store.getData());
+			assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("rateapp", false));
+
+			Activity next = open(screenClass, null);
+			assertNull(pressBack(next));
+			assertTrue(next.isFinishing());
+		}
+	}
+}
