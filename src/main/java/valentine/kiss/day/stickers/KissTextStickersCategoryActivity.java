@@ -332,7 +332,7 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 											new String[] { getString(R.string.email_id) });
 									Email.putExtra(
 											android.content.Intent.EXTRA_SUBJECT,
-											"Feedback for"
+											"Feedback for "
 													+ getString(R.string.app_name));
 									Email.putExtra(
 											android.content.Intent.EXTRA_TEXT,

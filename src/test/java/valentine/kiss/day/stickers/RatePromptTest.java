@@ -79,7 +79,8 @@ public class RatePromptTest {
 			assertEquals(Intent.ACTION_SEND, email.getAction());
 			assertArrayEquals(new String[] { screen.getString(R.string.email_id) },
 					email.getStringArrayExtra(Intent.EXTRA_EMAIL));
-			assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback for"));
+			assertEquals("Feedback for " + screen.getString(R.string.app_name),
+					email.getStringExtra(Intent.EXTRA_SUBJECT));
 		}
 	}
 
