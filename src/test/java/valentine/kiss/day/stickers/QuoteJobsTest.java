@@ -36,6 +36,12 @@ public class QuoteJobsTest {
 		return open(KissQuotesListActivity.class, tapRow(launcher, R.id.listView2, 4));
 	}
 
+	/** Opens the pager on the first "Cute Status" quote from the launcher. */
+	private static KissQuotesDetailsSlideActivity openCutePager() {
+		return open(KissQuotesDetailsSlideActivity.class,
+				tapRow(openCuteList(), R.id.listView_card, 0));
+	}
+
 	@Test
 	public void categoryOpensItsQuoteListAndCountsTheOpening() {
 		KissQuotesCategoryActivity launcher = open(KissQuotesCategoryActivity.class, null);
@@ -69,9 +75,7 @@ public class QuoteJobsTest {
 
 	@Test
 	public void pagerSharesAndCopiesTheQuoteOnScreen() {
-		KissQuotesListActivity list = openCuteList();
-		KissQuotesDetailsSlideActivity pager = open(KissQuotesDetailsSlideActivity.class,
-				tapRow(list, R.id.listView_card, 0));
+		KissQuotesDetailsSlideActivity pager = openCutePager();
 		JazzyViewPager viewPager = pager.findViewById(R.id.pager);
 		assertEquals(0, viewPager.getCurrentItem());
 		View firstPage = viewPager.findPageView(0);
@@ -94,9 +98,7 @@ public class QuoteJobsTest {
 
 	@Test
 	public void stackEffectKeepsTheIncomingPageInPlaceDuringASwipe() {
-		KissQuotesListActivity list = openCuteList();
-		KissQuotesDetailsSlideActivity pager = open(KissQuotesDetailsSlideActivity.class,
-				tapRow(list, R.id.listView_card, 0));
+		KissQuotesDetailsSlideActivity pager = openCutePager();
 		JazzyViewPager viewPager = pager.findViewById(R.id.pager);
 		viewPager.beginFakeDrag();
 		viewPager.fakeDragBy(-100);
