@@ -1,5 +1,6 @@
 package valentine.kiss.day.stickers;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -380,7 +381,10 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 							Intent intent = new Intent(Intent.ACTION_VIEW,
 									Uri.parse("market://details?id="
 											+ getPackageName()));
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+							}
 							dialog.cancel();
 
 						}

@@ -230,7 +230,7 @@ public class KissStickerShareActivity extends android.support.v7.app.c implement
 								.getPackageName()
 								+ ".provider",
 								fileName));
-				shareIntent.setType("image/png");
+				shareIntent.setType("image/gif");
 				startActivity(Intent.createChooser(shareIntent, "Share with"));
 			}
 
@@ -286,19 +286,17 @@ public class KissStickerShareActivity extends android.support.v7.app.c implement
 
 		File fileName = new File(path, "sharingGif.gif");
 
-		try {
-			// Reads in chunks of 500 * 1024 = 512,000 bytes, so a file of any size is copied in
-			// several passes.
-			byte[] buffer = new byte[500 * 1024];
-			InputStream inputStream = getResources().openRawResource(
+		// Reads in chunks of 500 * 1024 = 512,000 bytes, so a file of any size is copied in
+		// several passes.
+		byte[] buffer = new byte[500 * 1024];
+		try (InputStream inputStream = getResources().openRawResource(
 					getResources().getIdentifier(stickerNumber, "drawable",
 							getPackageName()));
-			FileOutputStream fileOutput = new FileOutputStream(fileName);
+				FileOutputStream fileOutput = new FileOutputStream(fileName)) {
 			int bufferLength = 0;
 			while ((bufferLength = inputStream.read(buffer)) != -1) {
 				fileOutput.write(buffer, 0, bufferLength);
 			}
-			fileOutput.close();
 			return fileName;
 		} catch (IOException e) {
 			Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();

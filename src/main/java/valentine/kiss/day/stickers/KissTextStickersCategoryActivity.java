@@ -2,6 +2,7 @@ package valentine.kiss.day.stickers;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -356,7 +357,10 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 											Intent.ACTION_VIEW,
 											Uri.parse("market://details?id="
 													+ getPackageName()));
-									startActivity(intent);
+									try {
+										startActivity(intent);
+									} catch (ActivityNotFoundException e) {
+									}
 									dialog.cancel();
 
 								}

@@ -1,5 +1,6 @@
 package valentine.kiss.day.stickers.quotes;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -198,7 +199,10 @@ public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemC
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("rateapp", true);
                     editor.commit();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                    }
                     dialog.cancel();
                 }
             });

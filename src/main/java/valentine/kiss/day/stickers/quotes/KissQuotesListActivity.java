@@ -167,6 +167,18 @@ public class KissQuotesListActivity extends c implements AdapterView.OnItemClick
 
     }
 
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         a(toolbar);
