@@ -8,7 +8,11 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.af;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -30,7 +34,7 @@ import valentine.kiss.day.stickers.adapter.StickerCategoryAdapter;
  * Lists the picture sticker categories. Tapping a row opens KissStickerShareActivity with the
  * title and the sticker count that sit at the same index in the resource arrays.
  */
-public class KissStickerCategoryActivity extends android.support.v7.app.c implements
+public class KissStickerCategoryActivity extends AppCompatActivity implements
 		AdapterView.OnItemClickListener, OnDismissCallback {
 
 	/**
@@ -74,9 +78,9 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 	}
 
 	@Override
-	public boolean a(Intent intent) {
+	public boolean supportShouldUpRecreateTask(Intent intent) {
 
-		return super.a(intent);
+		return super.supportShouldUpRecreateTask(intent);
 	}
 
 	@Override
@@ -96,10 +100,10 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-		a(toolbar);
-		e().a(true);
-		e().b(true);
-		e().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		
 	}
 
@@ -174,15 +178,15 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 	}
 
 	@Override
-	public void b(Intent intent) {
+	public void supportNavigateUpTo(Intent intent) {
 
-		super.b(intent);
+		super.supportNavigateUpTo(intent);
 	}
 
 	@Override
-	public android.support.v7.app.a e() {
+	public ActionBar getSupportActionBar() {
 
-		return super.e();
+		return super.getSupportActionBar();
 	}
 
 	@Override
@@ -192,15 +196,15 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 	}
 
 	@Override
-	public void a(af fragment) {
+	public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
 
-		super.a(fragment);
+		super.onCreateSupportNavigateUpTaskStack(builder);
 	}
 
 	@Override
-	public void a(Toolbar toolbar) {
+	public void setSupportActionBar(Toolbar toolbar) {
 
-		super.a(toolbar);
+		super.setSupportActionBar(toolbar);
 	}
 
 	@Override
@@ -335,24 +339,24 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 	 */
 	public void showRatePrompt() {
 		try {
-			android.support.v7.app.b.a alert = new android.support.v7.app.b.a(this,
+			AlertDialog.Builder alert = new AlertDialog.Builder(this,
 					R.style.AppCompatAlertDialogStyle);
 
-			alert.a(R.drawable.icon);
-			alert.a(getResources().getString(R.string.app_name));
-			alert.b(
+			alert.setIcon(R.drawable.icon);
+			alert.setTitle(getResources().getString(R.string.app_name));
+			alert.setMessage(
 					"We are constantly working to improve this app for you. \nIf you enjoy using "
 							+ getString(R.string.app_name)
 							+ ", please take a moment to rate it. Thank You!")
-					.a(false)
-					.b("Later", new DialogInterface.OnClickListener() {
+					.setCancelable(false)
+					.setNegativeButton("Later", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
 						}
 					})
-					.c("Needs Work", new DialogInterface.OnClickListener() {
+					.setNeutralButton("Needs Work", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
 							Intent Email = new Intent(android.content.Intent.ACTION_SEND);
@@ -370,7 +374,7 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 
 						}
 					})
-					.a("Love it!", new DialogInterface.OnClickListener() {
+					.setPositiveButton("Love it!", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// The flag is stored before the store page opens, so later first back
 							// presses exit without prompting.
@@ -389,7 +393,7 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 
 						}
 					});
-			android.support.v7.app.b dialog = alert.b();
+			AlertDialog dialog = alert.create();
 			dialog.show();
 
 		} catch (Exception e) {
@@ -398,9 +402,9 @@ public class KissStickerCategoryActivity extends android.support.v7.app.c implem
 	}
 
 	@Override
-	public void a(android.support.v7.view.b mode) {
+	public void onSupportActionModeStarted(ActionMode mode) {
 
-		super.a(mode);
+		super.onSupportActionModeStarted(mode);
 	}
 
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ import valentine.kiss.day.stickers.view.StickerViewHolder;
  * Shows a grid with one category's stickers. Tapping a cell writes the image to external storage
  * and shares it through a FileProvider URI.
  */
-public class KissStickerShareActivity extends android.support.v7.app.c implements
+public class KissStickerShareActivity extends AppCompatActivity implements
 		AdapterView.OnItemClickListener {
 
 	private Toolbar toolbar;
@@ -138,7 +139,7 @@ public class KissStickerShareActivity extends android.support.v7.app.c implement
 			categoryTitle = "Love Gif Stickers";
 		}
 
-		e().a(categoryTitle);
+		getSupportActionBar().setTitle(categoryTitle);
 
 	}
 
@@ -154,11 +155,11 @@ public class KissStickerShareActivity extends android.support.v7.app.c implement
 
 	private void initToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		setToolbarTitle();
-		e().a(true);
-		e().b(true);
-		e().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 	private void setupGrid() {

@@ -10,7 +10,10 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.af;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -32,7 +35,7 @@ import valentine.kiss.day.stickers.adapter.StickerCategoryAdapter;
  * Lists the text sticker categories. Tapping a row opens KissStickerShareActivity with the
  * title and count taken from the resource arrays at the same index.
  */
-public class KissTextStickersCategoryActivity extends android.support.v7.app.c implements
+public class KissTextStickersCategoryActivity extends AppCompatActivity implements
 		AdapterView.OnItemClickListener, OnDismissCallback {
 
 	/**
@@ -70,8 +73,8 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 	}
 
 	@Override
-	public boolean a(Intent intent) {
-		return super.a(intent);
+	public boolean supportShouldUpRecreateTask(Intent intent) {
+		return super.supportShouldUpRecreateTask(intent);
 	}
 
 	@Override
@@ -90,11 +93,11 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 	private void initToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		e().a(true);
-		e().b(true);
-		e().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 	@Override
@@ -169,15 +172,15 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 	}
 
 	@Override
-	public void b(Intent intent) {
+	public void supportNavigateUpTo(Intent intent) {
 
-		super.b(intent);
+		super.supportNavigateUpTo(intent);
 	}
 
 	@Override
-	public android.support.v7.app.a e() {
+	public ActionBar getSupportActionBar() {
 
-		return super.e();
+		return super.getSupportActionBar();
 	}
 
 	@Override
@@ -187,15 +190,15 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 	}
 
 	@Override
-	public void a(af fragment) {
+	public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
 
-		super.a(fragment);
+		super.onCreateSupportNavigateUpTaskStack(builder);
 	}
 
 	@Override
-	public void a(Toolbar toolbar) {
+	public void setSupportActionBar(Toolbar toolbar) {
 
-		super.a(toolbar);
+		super.setSupportActionBar(toolbar);
 	}
 
 	@Override
@@ -374,9 +377,9 @@ public class KissTextStickersCategoryActivity extends android.support.v7.app.c i
 	}
 
 	@Override
-	public void a(android.support.v7.view.b mode) {
+	public void onSupportActionModeStarted(ActionMode mode) {
 
-		super.a(mode);
+		super.onSupportActionModeStarted(mode);
 	}
 
 }

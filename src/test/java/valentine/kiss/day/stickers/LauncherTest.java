@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.Toolbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ public class LauncherTest {
 	private static void assertOpens(Class<? extends Activity> launcher, int listId, int rows) {
 		Activity activity = open(launcher, null);
 		Toolbar toolbar = activity.findViewById(R.id.toolbar);
-		activity.getActionBar().setTitle("bar");
+		((AppCompatActivity) activity).getSupportActionBar().setTitle("bar");
 		assertEquals("bar", toolbar.getTitle());
 		assertNotNull(toolbar.getNavigationIcon());
 		assertEquals(rows, ((ListView) activity.findViewById(listId)).getAdapter().getCount());

@@ -64,8 +64,8 @@ public class QuoteJobsTest {
 	@Test
 	public void listShowsEveryQuoteAndOpensThePagerOnTheTappedOne() {
 		KissQuotesListActivity list = openCuteList();
-		assertEquals("Cute", list.getActionBar().getTitle());
-		ListView listView = list.findViewById(R.id.listView_card);
+		assertEquals("Cute", list.getSupportActionBar().getTitle());
+		ListView listView = (ListView) list.findViewById(R.id.listView_card);
 		assertEquals(QuoteData.cuteQuotes.length, listView.getAdapter().getCount());
 		Intent intent = tapRow(list, R.id.listView_card, 1);
 		assertEquals(KissQuotesDetailsSlideActivity.class.getName(), intent.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class QuoteJobsTest {
 	@Test
 	public void pagerSharesAndCopiesTheQuoteOnScreen() {
 		KissQuotesDetailsSlideActivity pager = openCutePager();
-		JazzyViewPager viewPager = pager.findViewById(R.id.pager);
+		JazzyViewPager viewPager = (JazzyViewPager) pager.findViewById(R.id.pager);
 		assertEquals(0, viewPager.getCurrentItem());
 		View firstPage = viewPager.findPageView(0);
 		viewPager.setCurrentItem(2, false);
@@ -99,7 +99,7 @@ public class QuoteJobsTest {
 	@Test
 	public void stackEffectKeepsTheIncomingPageInPlaceDuringASwipe() {
 		KissQuotesDetailsSlideActivity pager = openCutePager();
-		JazzyViewPager viewPager = pager.findViewById(R.id.pager);
+		JazzyViewPager viewPager = (JazzyViewPager) pager.findViewById(R.id.pager);
 		viewPager.beginFakeDrag();
 		viewPager.fakeDragBy(-100);
 		View incoming = viewPager.findPageView(1);

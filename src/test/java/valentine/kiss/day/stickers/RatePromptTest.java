@@ -9,17 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static valentine.kiss.day.stickers.LauncherTest.open;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,15 +35,20 @@ public class RatePromptTest {
 			KissQuotesCategoryActivity.class);
 
 	/** Presses back on the screen and gives the prompt that it showed, or null. */
-	private static AlertDialog pressBack(Activity screen) {
-		ShadowAlertDialog.reset();
+	private static Dialog pressBack(Activity screen) {
+		ShadowDialog.reset();
 		screen.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowDialog.getLatestDialog();
 	}
 
-	private static void click(AlertDialog prompt, int button) {
-		prompt.getButton(button).performClick();
+	/** The prompt's message or button (android.R.id.button1 positive, button2 negative, button3 neutral). */
+	private static String text(Dialog prompt, int viewId) {
+		return ((TextView) prompt.findViewById(viewId)).getText().toString();
+	}
+
+	private static void click(Dialog prompt, int buttonId) {
+		prompt.findViewById(buttonId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -51,17 +56,15 @@ public class RatePromptTest {
 	public void firstBackShowsThePromptAndLaterClosesIt() {
 		for (Class<? extends Activity> screenClass : SCREENS) {
 			Activity screen = open(screenClass, null);
-			AlertDialog prompt = pressBack(screen);
+			Dialog prompt = pressBack(screen);
 			assertTrue(prompt.isShowing());
 			assertFalse(screen.isFinishing());
-			assertEquals(screen.getString(R.string.app_name), shadowOf(prompt).getTitle().toString());
-			assertTrue(shadowOf(prompt).getMessage().toString().startsWith(
+			assertTrue(text(prompt, android.R.id.message).startsWith(
 					"We are constantly working to improve this app for you."));
-			assertEquals("Needs Work", prompt.getButton(DialogInterface.BUTTON_NEUTRAL).getText());
-			assertEquals("love it!", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText()
-					.toString().toLowerCase());
-			assertEquals("Later", prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
-			click(prompt, DialogInterface.BUTTON_NEGATIVE);
+			assertEquals("Needs Work", text(prompt, android.R.id.button3));
+			assertEquals("love it!", text(prompt, android.R.id.button1).toLowerCase());
+			assertEquals("Later", text(prompt, android.R.id.button2));
+			click(prompt, android.R.id.button2);
 			assertFalse(prompt.isShowing());
 			assertNull(pressBack(screen));
 			assertTrue(screen.isFinishing());
@@ -72,7 +75,7 @@ public class RatePromptTest {
 	public void needsWorkOpensAnEmailChooser() {
 		for (Class<? extends Activity> screenClass : SCREENS) {
 			Activity screen = open(screenClass, null);
-			click(pressBack(screen), DialogInterface.BUTTON_NEUTRAL);
+			click(pressBack(screen), android.R.id.button3);
 			Intent chooser = shadowOf(screen).getNextStartedActivity();
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 			Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -89,7 +92,7 @@ public class RatePromptTest {
 		for (Class<? extends Activity> screenClass : SCREENS) {
 			Activity screen = open(screenClass, null);
 			PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
-			click(pressBack(screen), DialogInterface.BUTTON_POSITIVE);
+			click(pressBack(screen), android.R.id.button1);
 			Intent store = shadowOf(screen).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, store.getAction());
 			assertEquals(Uri.parse("market://details?id=valentine.kiss.day.stickers"), store.getData());

@@ -66,7 +66,7 @@ public class StickerJobsTest {
 
 	/** Taps a grid cell and gives the ACTION_SEND inside the chooser it started, or null. */
 	private static Intent tapCell(KissStickerShareActivity grid, int position) {
-		GridView gridView = grid.findViewById(R.id.stickers_grid);
+		GridView gridView = (GridView) grid.findViewById(R.id.stickers_grid);
 		shadowOf(Looper.getMainLooper()).idle();
 		gridView.performItemClick(gridView.getChildAt(position), position, position);
 		Intent chooser = shadowOf(grid).getNextStartedActivity();
@@ -95,14 +95,14 @@ public class StickerJobsTest {
 	@Test
 	public void gridShowsQuarterWidthStickersAndTheTutorialOnce() {
 		KissStickerShareActivity grid = openGrid(1);
-		GridView gridView = grid.findViewById(R.id.stickers_grid);
+		GridView gridView = (GridView) grid.findViewById(R.id.stickers_grid);
 		assertEquals(3, gridView.getAdapter().getCount());
 		View cell = gridView.getAdapter().getView(0, null, gridView);
 		int quarter = grid.getResources().getDisplayMetrics().widthPixels / 4;
 		assertEquals(quarter, cell.getLayoutParams().width);
 		assertEquals(quarter, cell.getLayoutParams().height);
 		assertEquals(drawable("heart_1"), ((StickerViewHolder) cell.getTag()).getStickerId());
-		assertEquals("Love Heart", grid.getActionBar().getTitle());
+		assertEquals("Love Heart", grid.getSupportActionBar().getTitle());
 
 		View tutorial = grid.findViewById(R.id.tut_relative);
 		assertEquals(View.VISIBLE, tutorial.getVisibility());
@@ -161,7 +161,7 @@ public class StickerJobsTest {
 		assertEquals(KissStickerShareActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("lovechat_", intent.getStringExtra("category"));
 		assertEquals(1, prefs().getInt("appRunCounter", 0));
-		GridView gridView = open(KissStickerShareActivity.class, intent).findViewById(R.id.stickers_grid);
+		GridView gridView = (GridView) open(KissStickerShareActivity.class, intent).findViewById(R.id.stickers_grid);
 		assertEquals(3, gridView.getAdapter().getCount());
 		assertEquals(drawable("lovechat_1"), ((StickerViewHolder) gridView.getAdapter()
 				.getView(0, null, gridView).getTag()).getStickerId());

@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -30,7 +31,7 @@ import valentine.kiss.day.stickers.InterstitialHelper;
  * Category screen: a tap opens the quote list for that category, and every other open may show the
  * shared interstitial. The first back press may offer a rating dialog.
  */
-public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemClickListener, OnDismissCallback{
+public class KissQuotesCategoryActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, OnDismissCallback{
 
     /**
      * Order matters: a list position indexes gradientIds and iconIds. KissQuotesListActivity keeps
@@ -167,16 +168,16 @@ public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemC
         // used up with nothing on screen.
         try
         {
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this, R.style.AppCompatAlertDialogStyle);
-            builder.a(R.drawable.icon);
-            builder.a(getResources().getString(R.string.app_name));
-            builder.b("We are constantly working to improve this app for you. \nIf you enjoy using "+getString(R.string.app_name)+", please take a moment to rate it. Thank You!")
-                    .a(false).b("Later", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            builder.setIcon(R.drawable.icon);
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("We are constantly working to improve this app for you. \nIf you enjoy using "+getString(R.string.app_name)+", please take a moment to rate it. Thank You!")
+                    .setCancelable(false).setNegativeButton("Later", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
-            }).c("Needs Work", new DialogInterface.OnClickListener() {
+            }).setNeutralButton("Needs Work", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -190,7 +191,7 @@ public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemC
 
                     dialog.cancel();
                 }
-            }).a("Love it!", new DialogInterface.OnClickListener() {
+            }).setPositiveButton("Love it!", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -206,7 +207,7 @@ public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemC
                     dialog.cancel();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         }catch (Exception exception){
         }
 
@@ -275,11 +276,11 @@ public class KissQuotesCategoryActivity extends c implements AdapterView.OnItemC
 
     private void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        e().a(true);
-        e().b(true);
-        e().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.ClipboardManager;
 import android.text.method.ScrollingMovementMethod;
@@ -40,7 +40,7 @@ import valentine.kiss.day.stickers.util.QuoteData;
  * Swipeable pager over one category's quotes. It opens on the tapped quote and offers share and
  * copy for the quote on screen.
  */
-public class KissQuotesDetailsSlideActivity extends c {
+public class KissQuotesDetailsSlideActivity extends AppCompatActivity {
 	private JazzyViewPager pager;
 	private String[] quotes;
 	private AdView adView;
@@ -49,8 +49,8 @@ public class KissQuotesDetailsSlideActivity extends c {
 	private String categoryName = null;
 
 	@Override
-	public void a(g fragment) {
-		super.a(fragment);
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class KissQuotesDetailsSlideActivity extends c {
 			quotes = QuoteData.inspirationalQuotes;
 			categoryName = "Inspirational";
 		}
-		e().a(categoryName);
+		getSupportActionBar().setTitle(categoryName);
 
 		// The start page comes from matching the quote text, not from the "position" extra. If a
 		// quote appears twice, the first copy wins. indexOf returns -1 when there is no match.
@@ -161,10 +161,10 @@ public class KissQuotesDetailsSlideActivity extends c {
 
 	private void setupToolbar(){
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		e().a(true);
-		e().b(true);
-		e().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 	private void shareQuote(String shareText) {
@@ -250,8 +250,8 @@ public class KissQuotesDetailsSlideActivity extends c {
 	}
 
 	@Override
-	public Object b() {
-		return super.b();
+	public Object onRetainCustomNonConfigurationInstance() {
+		return super.onRetainCustomNonConfigurationInstance();
 	}
 
 	private class QuotesPagerAdapter extends PagerAdapter {

@@ -2,7 +2,7 @@ package valentine.kiss.day.stickers.quotes;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -25,7 +25,7 @@ import valentine.kiss.day.stickers.util.QuoteData;
 /**
  * Lists every quote in one category. A tap opens the details pager on that quote.
  */
-public class KissQuotesListActivity extends c implements AdapterView.OnItemClickListener, OnDismissCallback {
+public class KissQuotesListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, OnDismissCallback {
 
     private String[] quotes;
     ListView listView;
@@ -42,8 +42,8 @@ public class KissQuotesListActivity extends c implements AdapterView.OnItemClick
     private String[] categoryNames = { "Kiss", "Friendship", "Love", "Romantic", "Cute Status", "Anniversary","Breakup","Emotional","Funny","Goodday","Sorry","Inspirational" };
 
     @Override
-    public Intent a() {
-        return super.a();
+    public Intent getSupportParentActivityIntent() {
+        return super.getSupportParentActivityIntent();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class KissQuotesListActivity extends c implements AdapterView.OnItemClick
             quotes = QuoteData.inspirationalQuotes;
             categoryName = "Inspirational";
         }
-        e().a(categoryName);
+        getSupportActionBar().setTitle(categoryName);
         listView = (ListView) findViewById(R.id.listView_card);
 
         quotesAdapter = new QuoteAdapter(this, quotes, null);
@@ -181,11 +181,11 @@ public class KissQuotesListActivity extends c implements AdapterView.OnItemClick
 
     private void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("Sticker List");
-        e().a(true);
-        e().b(true);
-        e().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
