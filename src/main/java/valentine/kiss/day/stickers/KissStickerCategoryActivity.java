@@ -290,16 +290,16 @@ public class KissStickerCategoryActivity extends AppCompatActivity implements
 
 		startActivity(intent);
 
-		int k = counterPrefs.getInt("appRunCounter", 0);
+		int counter = counterPrefs.getInt("appRunCounter", 0);
 		SharedPreferences.Editor editor = counterPrefs.edit();
 
-		k = k + 1;
+		counter = counter + 1;
 
-		editor.putInt("appRunCounter", k);
+		editor.putInt("appRunCounter", counter);
 		editor.commit();
 
 		// Interstitial on every other category opening
-		if (k % 2 != 0) {
+		if (counter % 2 != 0) {
 			// When the helper is not ready nothing is shown, but the counter has still advanced.
 			if (InterstitialHelper.isReady()) {
 				InterstitialHelper.prepare();

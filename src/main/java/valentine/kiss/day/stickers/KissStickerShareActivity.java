@@ -172,7 +172,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 
 		// Randomly animate the grid on roughly half of the openings
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1
-				&& (float) Math.random() < 0.5) {
+				&& Math.random() < 0.5) {
 
 			SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 					stickerAdapter);
@@ -186,25 +186,25 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		// The adapter must set a StickerViewHolder as each cell's tag, or this cast fails.
 		StickerViewHolder holder = (StickerViewHolder) view.getTag();
 
 		
 		if (!openAsGif) {
-			// sharePng parses this back with Integer.parseInt as a drawable id. shareGif instead
-			// looks it up by name, so the id must suit the mode in use.
-			String stickerName = String.valueOf(holder.getStickerId());
-			sharePng(stickerName);
+			// Both paths take the drawable id as text: sharePng parses it back with Integer.parseInt,
+			// and getIdentifier in shareGif's copy takes a number as the id itself.
+			String stickerId = String.valueOf(holder.getStickerId());
+			sharePng(stickerId);
 		}
 
 		else {
-			String stickerNumber = String.valueOf(holder.getStickerId());
-			shareGif(stickerNumber);
+			String stickerId = String.valueOf(holder.getStickerId());
+			shareGif(stickerId);
 		}
 	}
 
-	private void shareGif(String stickerNumber) {
+	private void shareGif(String stickerId) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/gif");
 		
@@ -219,7 +219,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			File fileName = saveGifToStorage(stickerNumber);
+			File fileName = saveGifToStorage(stickerId);
 			if (fileName == null) {
 				Toast.makeText(this, "Error in sdcard", Toast.LENGTH_SHORT)
 						.show();
@@ -241,7 +241,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void sharePng(String stickerName) {
+	private void sharePng(String stickerId) {
 
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/png");
@@ -257,7 +257,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 
-			File fileName = saveJpegToStorage(stickerName);
+			File fileName = saveJpegToStorage(stickerId);
 			if (fileName == null) {
 				Toast.makeText(this, "Error in sdcard", Toast.LENGTH_SHORT)
 						.show();
@@ -281,7 +281,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 	 * Copies the drawable's raw bytes to one fixed file in the external storage root, so each GIF
 	 * share overwrites the previous one.
 	 */
-	private File saveGifToStorage(String stickerNumber) {
+	private File saveGifToStorage(String stickerId) {
 		String path = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
 
@@ -291,7 +291,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 		// several passes.
 		byte[] buffer = new byte[500 * 1024];
 		try (InputStream inputStream = getResources().openRawResource(
-					getResources().getIdentifier(stickerNumber, "drawable",
+					getResources().getIdentifier(stickerId, "drawable",
 							getPackageName()));
 				FileOutputStream fileOutput = new FileOutputStream(fileName)) {
 			int bufferLength = 0;
@@ -310,11 +310,11 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 	 * Decodes the drawable and writes it at JPEG quality 100 to "sticker" + id + ".jpg" in a
 	 * dot-prefixed directory.
 	 */
-	private File saveJpegToStorage(String stickerName) {
-		Bitmap immagex = BitmapFactory.decodeResource(getResources(),
-				Integer.parseInt(stickerName));
+	private File saveJpegToStorage(String stickerId) {
+		Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(),
+				Integer.parseInt(stickerId));
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		immagex.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+		stickerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 		File dir = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + ".Stickers for whatsapp");
@@ -325,15 +325,15 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 			dir.delete();
 		}
 		dir.mkdirs();
-		File fil = new File(Environment.getExternalStorageDirectory()
+		File stickerFile = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + ".Stickers for whatsapp" + File.separator
-				+ "sticker" + stickerName + ".jpg");
+				+ "sticker" + stickerId + ".jpg");
 
 		try {
 			// If the file already exists, this returns false and the stream below truncates and
 			// overwrites it.
-			fil.createNewFile();
-			FileOutputStream fos = new FileOutputStream(fil);
+			stickerFile.createNewFile();
+			FileOutputStream fos = new FileOutputStream(stickerFile);
 			fos.write(baos.toByteArray());
 			fos.close();
 		} catch (IOException e) {
@@ -342,7 +342,7 @@ public class KissStickerShareActivity extends AppCompatActivity implements
 			return null;
 		}
 
-		return fil;
+		return stickerFile;
 	}
 
 	@Override

@@ -258,15 +258,15 @@ public class KissTextStickersCategoryActivity extends AppCompatActivity implemen
 
 		startActivity(intent);
 
-		int k = counterPrefs.getInt("appRunCounter", 0);
+		int counter = counterPrefs.getInt("appRunCounter", 0);
 		SharedPreferences.Editor editor = counterPrefs.edit();
 
-		k = k + 1;
+		counter = counter + 1;
 
-		editor.putInt("appRunCounter", k);
+		editor.putInt("appRunCounter", counter);
 		editor.commit();
 		// Interstitial on every other category opening
-		if (k % 2 != 0) {
+		if (counter % 2 != 0) {
 			// If the helper is not ready, no interstitial appears, but the count has already moved
 			// on.
 			if (InterstitialHelper.isReady()) {
@@ -368,8 +368,8 @@ public class KissTextStickersCategoryActivity extends AppCompatActivity implemen
 
 								}
 							});
-			AlertDialog alert11 = alert.create();
-			alert11.show();
+			AlertDialog rateDialog = alert.create();
+			rateDialog.show();
 
 		} catch (Exception e) {
 		}
