@@ -359,17 +359,17 @@ public class KissStickerCategoryActivity extends AppCompatActivity implements
 					.setNeutralButton("Needs Work", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
-							Intent Email = new Intent(android.content.Intent.ACTION_SEND);
+							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 							// Using the message/rfc822 type narrows the chooser to apps that
 							// handle email.
-							Email.setType("message/rfc822");
-							Email.putExtra(android.content.Intent.EXTRA_EMAIL,
+							emailIntent.setType("message/rfc822");
+							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 									new String[] { getString(R.string.email_id) });
-							Email.putExtra(android.content.Intent.EXTRA_SUBJECT,
+							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 									"Feedback for "
 											+ getResources().getString(
 													R.string.app_name));
-							startActivity(Intent.createChooser(Email, "Choose"));
+							startActivity(Intent.createChooser(emailIntent, "Choose"));
 							dialog.cancel();
 
 						}

@@ -327,21 +327,21 @@ public class KissTextStickersCategoryActivity extends AppCompatActivity implemen
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									Intent Email = new Intent(
+									Intent emailIntent = new Intent(
 											android.content.Intent.ACTION_SEND);
 									// The message/rfc822 type limits the chooser to email apps.
-									Email.setType("message/rfc822");
-									Email.putExtra(
+									emailIntent.setType("message/rfc822");
+									emailIntent.putExtra(
 											android.content.Intent.EXTRA_EMAIL,
 											new String[] { getString(R.string.email_id) });
-									Email.putExtra(
+									emailIntent.putExtra(
 											android.content.Intent.EXTRA_SUBJECT,
 											"Feedback for "
 													+ getString(R.string.app_name));
-									Email.putExtra(
+									emailIntent.putExtra(
 											android.content.Intent.EXTRA_TEXT,
 											"");
-									startActivity(Intent.createChooser(Email,
+									startActivity(Intent.createChooser(emailIntent,
 											"Choose"));
 									dialog.cancel();
 								}

@@ -182,12 +182,12 @@ public class KissQuotesCategoryActivity extends AppCompatActivity implements Ada
                 public void onClick(DialogInterface dialog, int which) {
 
 
-                    Intent Email = new Intent(Intent.ACTION_SEND);
+                    Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     // The message/rfc822 type limits the chooser to apps that handle email.
-                    Email.setType("message/rfc822");
-                    Email.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_id)});
-                    Email.putExtra(Intent.EXTRA_SUBJECT, "Feedback for "+ getResources().getString(R.string.app_name));
-                    startActivity(Intent.createChooser(Email, "Choose"));
+                    emailIntent.setType("message/rfc822");
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_id)});
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for "+ getResources().getString(R.string.app_name));
+                    startActivity(Intent.createChooser(emailIntent, "Choose"));
 
                     dialog.cancel();
                 }

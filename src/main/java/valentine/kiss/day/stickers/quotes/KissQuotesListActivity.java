@@ -128,13 +128,13 @@ public class KissQuotesListActivity extends AppCompatActivity implements Adapter
                 // page.
                 String message = tv.getTag().toString();
 
-                Intent SlideIntent = new Intent(KissQuotesListActivity.this,KissQuotesDetailsSlideActivity.class);
-                SlideIntent.putExtra("position", position);
+                Intent slideIntent = new Intent(KissQuotesListActivity.this,KissQuotesDetailsSlideActivity.class);
+                slideIntent.putExtra("position", position);
                 // Sent as "type" so the details screen picks the same quote array through its own
                 // index chain.
-                SlideIntent.putExtra("type", categoryIndex);
-                SlideIntent.putExtra("message", message);
-                startActivity(SlideIntent);
+                slideIntent.putExtra("type", categoryIndex);
+                slideIntent.putExtra("message", message);
+                startActivity(slideIntent);
             }
         });
     }
