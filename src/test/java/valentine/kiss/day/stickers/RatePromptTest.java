@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static valentine.kiss.day.stickers.LauncherTest.open;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,6 +48,12 @@ public class RatePromptTest {
 		return ((TextView) prompt.findViewById(viewId)).getText().toString();
 	}
 
+	/** The title: the text-sticker screen builds a framework AlertDialog, the others AppCompat's. */
+	private static String title(Dialog prompt) {
+		return prompt instanceof AlertDialog ? shadowOf((AlertDialog) prompt).getTitle().toString()
+				: text(prompt, R.id.alertTitle);
+	}
+
 	private static void click(Dialog prompt, int buttonId) {
 		prompt.findViewById(buttonId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -59,6 +66,7 @@ public class RatePromptTest {
 			Dialog prompt = pressBack(screen);
 			assertTrue(prompt.isShowing());
 			assertFalse(screen.isFinishing());
+			assertEquals(screen.getString(R.string.app_name), title(prompt));
 			assertTrue(text(prompt, android.R.id.message).startsWith(
 					"We are constantly working to improve this app for you."));
 			assertEquals("Needs Work", text(prompt, android.R.id.button3));
